@@ -1,0 +1,6 @@
+// Stand-in for the game's chat formatting codes (the ones the mod uses).
+package net.minecraft;
+
+public enum ChatFormatting {
+    RED, ITALIC
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game's living entity renderer helpers.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.world.entity.Pose;
+
+public final class LivingEntityRenderer {
+    /** Packs the white flash (u) and the red hurt/death tint (v) into overlay coordinates. */
+    public static int getOverlayCoords(LivingEntityRenderState state, float whiteOverlayProgress) {
+        int u = (int) (whiteOverlayProgress * 15.0f);
+        int v = state.hasPose(Pose.DYING) ? 3 : 10;
+        return u | v << 16;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game's texture: owns one GPU texture.
+package net.minecraft.client.renderer.texture;
+
+import com.mojang.blaze3d.textures.GpuTexture;
+
+public class AbstractTexture implements AutoCloseable {
+    private final GpuTexture texture = new GpuTexture();
+    private boolean closed;
+
+    public GpuTexture getTexture() {
+        return texture;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+}
