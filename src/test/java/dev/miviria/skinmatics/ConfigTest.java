@@ -23,8 +23,8 @@ class ConfigTest {
         assertTrue(written.startsWith("// Skinmatics Configuration"));
         assertTrue(written.contains("// Amount of visible avatar cards on a screen horizontally (int)"));
 
-        TestGame.write("config.json5", written.replace("\"horizontalProfiles\": 5", "\"horizontalProfiles\": 2")
-                .replace("\"background\": \"#000000\"", "\"background\": \"#123456\""));
+        TestGame.write("config.json5", written.replaceAll("\"horizontalProfiles\": \\d+", "\"horizontalProfiles\": 2")
+                .replaceAll("\"background\": \"#\\w+\"", "\"background\": \"#123456\""));
         assertTrue(SkinmaticsConfig.load().isSuccess());
         assertEquals(2, SkinmaticsConfig.getInstance().getGui().getHorizontalProfiles());
         assertEquals(0x80123456, SkinmaticsConfig.getInstance().getGui().getBackground());
@@ -47,7 +47,7 @@ class ConfigTest {
     void aNegativeUpdateRangeFailsToLoadNamingIt() {
         TestGame.start();
         String written = TestGame.read("config.json5");
-        TestGame.write("config.json5", written.replace("\"updateRange\": 64", "\"updateRange\": -1"));
+        TestGame.write("config.json5", written.replaceAll("\"updateRange\": \\d+", "\"updateRange\": -1"));
         var result = SkinmaticsConfig.load();
         TestGame.write("config.json5", written);
         assertFalse(result.isSuccess());
