@@ -84,11 +84,6 @@ public class Minecraft {
         ClientPlayConnectionEvents.JOIN.fire(join -> join.onPlayReady(this));
     }
 
-    public void leaveWorld() {
-        level = null;
-        player = null;
-    }
-
     public void tick() {
         if (screen != null) screen.tick();
         if (level != null) level.tick();

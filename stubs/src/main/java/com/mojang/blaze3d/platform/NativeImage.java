@@ -19,12 +19,4 @@ public class NativeImage {
         if (image == null) throw new IOException("Not a PNG image");
         return new NativeImage(image);
     }
-
-    public int getWidth() {
-        return image.getWidth();
-    }
-
-    public int getHeight() {
-        return image.getHeight();
-    }
 }

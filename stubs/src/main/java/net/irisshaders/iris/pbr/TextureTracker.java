@@ -13,8 +13,4 @@ public final class TextureTracker {
     public void trackTexture(int id, AbstractTexture texture) {
         textures.put(id, texture);
     }
-
-    public AbstractTexture getTexture(int id) {
-        return textures.get(id);
-    }
 }

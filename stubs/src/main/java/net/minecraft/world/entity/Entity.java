@@ -11,8 +11,7 @@ public class Entity {
     private boolean sprinting;
     private boolean invisible;
     private boolean removed;
-    private float yRot;
-    private float xRot;
+    public float xRot;
 
     public Entity(EntityType<?> type, UUID uuid) {
         this.type = type;
@@ -69,21 +68,5 @@ public class Entity {
 
     public boolean isAlive() {
         return !removed;
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 }

@@ -5,18 +5,12 @@ import com.mojang.blaze3d.textures.GpuTexture;
 
 public class AbstractTexture implements AutoCloseable {
     private final GpuTexture texture = new GpuTexture();
-    private boolean closed;
 
     public GpuTexture getTexture() {
         return texture;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     @Override
     public void close() {
-        closed = true;
     }
 }

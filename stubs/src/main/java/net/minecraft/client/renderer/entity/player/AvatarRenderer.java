@@ -44,7 +44,7 @@ public class AvatarRenderer implements RenderLayerParent<AvatarRenderState, Play
         state.entityType = entity.getType();
         state.bodyRot = entity.yBodyRot;
         state.yRot = Mth.wrapDegrees(entity.yHeadRot - entity.yBodyRot);
-        state.xRot = entity.getXRot();
+        state.xRot = entity.xRot;
         state.scale = entity.getScale();
         state.pose = entity.getPose();
         state.isInvisible = entity.isInvisible();
