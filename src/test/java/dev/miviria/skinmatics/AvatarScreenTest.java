@@ -112,6 +112,8 @@ class AvatarScreenTest {
 
         screen.mouseScrolled(380, 100, 0, 1);
         assertTrue(minecraft.extractFrame(-1, -1).elements().stream().anyMatch(e -> e.kind().equals("entity") && ((GuiGraphicsExtractor.EntityDraw) e.extra()).scale() == 141));
+        screen.onClose();
+        assertTrue(TestGame.read("config.json5").contains("\"avatar\": \"nested/beta\""));
     }
 
     @Test
