@@ -34,6 +34,7 @@ class AvatarScreenTest {
     void reset() {
         SkinmaticsConfig.getInstance().getGui().setProfileFlex(5, 3);
         SkinmaticsConfig.getInstance().setAvatar("alpha");
+        SkinmaticsConfig.save();
         minecraft.setScreen(null);
     }
 
