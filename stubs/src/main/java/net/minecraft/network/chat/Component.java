@@ -1,23 +1,22 @@
-// Stand-in for the game's text component: literal or translated (from the classpath's assets/*/lang/en_us.json) text with formatting.
+// Stand-in for the game's text component: literal or translated (from the classpath's assets/<namespace>/lang/en_us.json) text with formatting.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.IllegalFormatException;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.ChatFormatting;
+import net.minecraft.resources.Identifier;
 
 public final class Component {
     private static Map<String, String> lang;
@@ -77,17 +76,8 @@ public final class Component {
         lang = new HashMap<>();
         try {
             ClassLoader loader = Component.class.getClassLoader();
-            Set<String> namespaces = new TreeSet<>();
-            for (URL url : Collections.list(loader.getResources("assets"))) {
-                if (url.getProtocol().equals("file")) {
-                    try (var dirs = Files.list(Path.of(url.toURI()))) {
-                        dirs.forEach(dir -> namespaces.add(dir.getFileName().toString()));
-                    }
-                } else if (url.openConnection() instanceof JarURLConnection jar) {
-                    jar.getJarFile().stream().map(entry -> entry.getName().split("/"))
-                        .filter(parts -> parts.length > 2 && parts[0].equals("assets")).forEach(parts -> namespaces.add(parts[1]));
-                }
-            }
+            // The game's own pack, then the mod's assets.
+            List<String> namespaces = List.of(Identifier.DEFAULT_NAMESPACE, FabricLoader.getInstance().getModId());
             for (String namespace : namespaces) {
                 for (URL url : Collections.list(loader.getResources("assets/" + namespace + "/lang/en_us.json"))) {
                     try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
