@@ -14,7 +14,7 @@ public final class ConfigManager {
     private ConfigManager() {
     }
 
-    public static Path path(SimpleIdentifier id, ConfigType<?, ?, ?> type) {
+    private static Path path(SimpleIdentifier id, ConfigType<?, ?, ?> type) {
         return FabricLoader.getInstance().getConfigDir().resolve(id.namespace()).resolve(id.path() + "." + type.format().extension());
     }
 

@@ -21,10 +21,6 @@ public final class Either<L, R> {
         return new Either<>(false, value);
     }
 
-    public boolean isLeft() {
-        return isLeft;
-    }
-
     @SuppressWarnings("unchecked")
     public Optional<L> left() {
         return isLeft ? Optional.ofNullable((L) value) : Optional.empty();
@@ -43,10 +39,5 @@ public final class Either<L, R> {
     public Either<L, R> ifRight(Consumer<? super R> action) {
         right().ifPresent(action);
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return (isLeft ? "Left[" : "Right[") + value + "]";
     }
 }
