@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: a codec for a JSON object of 1 to 8 required, named fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: a codec for a JSON object of 1, 4, 5, 7 or 8 required, named fields (the counts the mod uses).
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonElement;
@@ -7,7 +7,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.CodecException;
 
 import java.util.List;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 @SuppressWarnings("unchecked")
@@ -43,14 +42,6 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
             return new P1<>(List.of(a));
         }
 
-        public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) {
-            return new P2<>(List.of(a, b));
-        }
-
-        public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
-            return new P3<>(List.of(a, b, c));
-        }
-
         public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
                 RecordCodecBuilder<O, D> d) {
             return new P4<>(List.of(a, b, c, d));
@@ -59,11 +50,6 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
         public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
                 RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) {
             return new P5<>(List.of(a, b, c, d, e));
-        }
-
-        public <A, B, C, D, E, F> P6<O, A, B, C, D, E, F> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f) {
-            return new P6<>(List.of(a, b, c, d, e, f));
         }
 
         public <A, B, C, D, E, F, G> P7<O, A, B, C, D, E, F, G> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
@@ -83,18 +69,6 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
         }
     }
 
-    public record P2<O, A, B>(List<RecordCodecBuilder<O, ?>> f) {
-        public Codec<O> apply(Instance<O> i, BiFunction<A, B, O> c) {
-            return build(f, x -> c.apply((A) x[0], (B) x[1]));
-        }
-    }
-
-    public record P3<O, A, B, C>(List<RecordCodecBuilder<O, ?>> f) {
-        public Codec<O> apply(Instance<O> i, F3<A, B, C, O> c) {
-            return build(f, x -> c.apply((A) x[0], (B) x[1], (C) x[2]));
-        }
-    }
-
     public record P4<O, A, B, C, D>(List<RecordCodecBuilder<O, ?>> f) {
         public Codec<O> apply(Instance<O> i, F4<A, B, C, D, O> c) {
             return build(f, x -> c.apply((A) x[0], (B) x[1], (C) x[2], (D) x[3]));
@@ -104,12 +78,6 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
     public record P5<O, A, B, C, D, E>(List<RecordCodecBuilder<O, ?>> f) {
         public Codec<O> apply(Instance<O> i, F5<A, B, C, D, E, O> c) {
             return build(f, x -> c.apply((A) x[0], (B) x[1], (C) x[2], (D) x[3], (E) x[4]));
-        }
-    }
-
-    public record P6<O, A, B, C, D, E, F>(List<RecordCodecBuilder<O, ?>> f) {
-        public Codec<O> apply(Instance<O> i, F6<A, B, C, D, E, F, O> c) {
-            return build(f, x -> c.apply((A) x[0], (B) x[1], (C) x[2], (D) x[3], (E) x[4], (F) x[5]));
         }
     }
 
@@ -125,13 +93,9 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
         }
     }
 
-    public interface F3<A, B, C, R> { R apply(A a, B b, C c); }
-
     public interface F4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
 
     public interface F5<A, B, C, D, E, R> { R apply(A a, B b, C c, D d, E e); }
-
-    public interface F6<A, B, C, D, E, F, R> { R apply(A a, B b, C c, D d, E e, F f); }
 
     public interface F7<A, B, C, D, E, F, G, R> { R apply(A a, B b, C c, D d, E e, F f, G g); }
 

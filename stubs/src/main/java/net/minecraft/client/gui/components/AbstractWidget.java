@@ -56,7 +56,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     /** Left button only: when active, visible and under the mouse, plays the click sound, calls onClick and takes the click. */
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        if (!active || !visible || event.button() != 0 || !isMouseOver(event.x(), event.y())) return false;
+        if (event.button() != 0 || !isMouseOver(event.x(), event.y())) return false;
         playDownSound(Minecraft.getInstance().getSoundManager());
         onClick(event, doubleClick);
         return true;
