@@ -79,7 +79,8 @@ class AvatarScreenTest {
         screen.mouseScrolled(first.getX() + 5, y + 5, 0, -1);
         assertEquals(y - 16, first.getY());
         for (int i = 0; i < 20; i++) screen.mouseScrolled(first.getX() + 5, y + 5, 0, -1);
-        assertEquals(y - 128, first.getY());
+        // broken, alpha, beta and the new tile take 4 rows of which 3 show: one tile height scrolls.
+        assertEquals(y - 64, first.getY());
         screen.mouseScrolled(first.getX() + 5, y + 5, 0, 100);
         assertEquals(y, first.getY());
     }

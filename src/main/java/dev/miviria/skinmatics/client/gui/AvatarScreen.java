@@ -145,11 +145,6 @@ public class AvatarScreen extends SkinmaticsScreen {
 
         addWidget(button);
         avatarListButtons.add(button);
-        // Column is not reset here because nothing is placed after this tile; row only counts a
-        // filled last row.
-        if (++column >= avatarXIndex) {
-            ++row;
-        }
 
         // Rows beyond the visible count can be scrolled; e.g. 5 rows used with 3 visible gives 2
         // tile heights.
