@@ -55,7 +55,7 @@ public class SkinmaticsClient implements ClientModInitializer {
             PaperDollRenderer.INSTANCE.tick();
             AvatarTrackerManager.INSTANCE.getAll().values().forEach(AvatarTracker::tick);
         });
-        LivingEntityRenderLayerRegistrationCallback.EVENT.register((entityType, renderer, helper) -> {
+        LivingEntityRenderLayerRegistrationCallback.EVENT.register((entityType, renderer, helper, context) -> {
             if (renderer instanceof AvatarRenderer avatarRenderer) {
                 helper.register(new EmissiveSkinLayer(avatarRenderer));
                 helper.register(new EyesLayer(avatarRenderer));
@@ -64,7 +64,7 @@ public class SkinmaticsClient implements ClientModInitializer {
         if (FabricLoader.getInstance().isModLoaded("iris")) {
             IrisCompat.init();
         }
-        ClientPlayConnectionEvents.JOIN.register(client -> AvatarTrackerManager.INSTANCE.register(
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> AvatarTrackerManager.INSTANCE.register(
                 client.player, AvatarDataManager.INSTANCE.get(SkinmaticsConfig.getInstance().getAvatar())));
     }
 

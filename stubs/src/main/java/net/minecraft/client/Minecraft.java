@@ -11,10 +11,12 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -81,7 +83,10 @@ public class Minecraft {
         level = new ClientLevel();
         player = new LocalPlayer(level, profile);
         level.addPlayer(player);
-        ClientPlayConnectionEvents.JOIN.fire(join -> join.onPlayReady(this));
+        ClientPacketListener connection = new ClientPacketListener();
+        PacketSender sender = new PacketSender() {
+        };
+        ClientPlayConnectionEvents.JOIN.fire(join -> join.onPlayReady(connection, sender, this));
     }
 
     public void tick() {

@@ -1,25 +1,25 @@
-// Stand-in for the game's client-side player: a living entity in a client level with a profile.
+// Stand-in for the game's client-side player: an avatar in a client level with a profile.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.ClientAvatarEntity;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.PlayerSkin;
 
-public class AbstractClientPlayer extends LivingEntity implements ClientAvatarEntity {
-    public final ClientLevel level;
+public class AbstractClientPlayer extends Avatar implements ClientAvatarEntity {
     private final GameProfile profile;
-    public boolean spectator;
 
     public AbstractClientPlayer(ClientLevel level, GameProfile profile) {
         super(EntityType.PLAYER, profile.id());
-        this.level = level;
         this.profile = profile;
     }
 
-    public GameProfile getGameProfile() {
-        return profile;
+    @Override
+    public PlayerSkin getSkin() {
+        return Minecraft.getInstance().getSkinManager().get(profile).join().orElseThrow();
     }
 }

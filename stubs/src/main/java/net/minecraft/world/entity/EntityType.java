@@ -2,6 +2,6 @@
 package net.minecraft.world.entity;
 
 public record EntityType<T extends Entity>(String id) {
-    public static final EntityType<Entity> PLAYER = new EntityType<>("minecraft:player");
-    public static final EntityType<Entity> MANNEQUIN = new EntityType<>("minecraft:mannequin");
+    public static final EntityType<Avatar> PLAYER = new EntityType<>("minecraft:player");
+    public static final EntityType<Avatar> MANNEQUIN = new EntityType<>("minecraft:mannequin");
 }

@@ -12,10 +12,10 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.world.entity.Entity;
 
 public class EntityRenderDispatcher {
-    private AvatarRenderer avatarRenderer;
+    private AvatarRenderer<AbstractClientPlayer> avatarRenderer;
 
-    public AvatarRenderer getAvatarRenderer() {
-        if (avatarRenderer == null) avatarRenderer = new AvatarRenderer();
+    public AvatarRenderer<AbstractClientPlayer> getAvatarRenderer() {
+        if (avatarRenderer == null) avatarRenderer = new AvatarRenderer<>(new EntityRendererProvider.Context());
         return avatarRenderer;
     }
 
@@ -25,9 +25,7 @@ public class EntityRenderDispatcher {
             getAvatarRenderer().extractRenderState(player, state, partialTick);
             return state;
         }
-        EntityRenderState state = new EntityRenderState();
-        state.entityType = entity.getType();
-        return state;
+        return new EntityRenderState();
     }
 
     public void submit(EntityRenderState state, PoseStack poseStack, SubmitNodeCollector collector) {

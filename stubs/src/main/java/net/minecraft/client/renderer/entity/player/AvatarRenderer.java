@@ -9,26 +9,27 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.ClientAvatarEntity;
 import net.minecraft.client.model.player.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 
-public class AvatarRenderer implements RenderLayerParent<AvatarRenderState, PlayerModel> {
+public class AvatarRenderer<AvatarlikeEntity extends Avatar & ClientAvatarEntity> extends LivingEntityRenderer<AvatarlikeEntity, AvatarRenderState, PlayerModel> {
     private final PlayerModel model = new PlayerModel();
     private final List<RenderLayer<AvatarRenderState, PlayerModel>> layers = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
-    public AvatarRenderer() {
+    public AvatarRenderer(EntityRendererProvider.Context context) {
         LivingEntityRenderLayerRegistrationCallback.EVENT.fire(callback -> callback.registerRenderLayers(
-                EntityType.PLAYER, this, layer -> layers.add((RenderLayer<AvatarRenderState, PlayerModel>) layer)));
+                EntityType.PLAYER, this, layer -> layers.add((RenderLayer<AvatarRenderState, PlayerModel>) layer), context));
     }
 
     @Override
@@ -40,8 +41,7 @@ public class AvatarRenderer implements RenderLayerParent<AvatarRenderState, Play
         return new AvatarRenderState();
     }
 
-    public void extractRenderState(AbstractClientPlayer entity, AvatarRenderState state, float partialTick) {
-        state.entityType = entity.getType();
+    public void extractRenderState(AvatarlikeEntity entity, AvatarRenderState state, float partialTick) {
         state.bodyRot = entity.yBodyRot;
         state.yRot = Mth.wrapDegrees(entity.yHeadRot - entity.yBodyRot);
         state.xRot = entity.xRot;
@@ -56,7 +56,7 @@ public class AvatarRenderer implements RenderLayerParent<AvatarRenderState, Play
         state.chestEquipment = entity.getItemBySlot(EquipmentSlot.CHEST);
         state.legsEquipment = entity.getItemBySlot(EquipmentSlot.LEGS);
         state.feetEquipment = entity.getItemBySlot(EquipmentSlot.FEET);
-        state.skin = Minecraft.getInstance().getSkinManager().get(entity.getGameProfile()).join().orElseThrow().body().texturePath();
+        state.skin = entity.getSkin().body().texturePath();
     }
 
     public void submit(AvatarRenderState state, PoseStack poseStack, SubmitNodeCollector collector) {

@@ -1,10 +1,7 @@
 // Stand-in for the game's per-frame entity render state.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.world.entity.EntityType;
-
 public class EntityRenderState {
-    public EntityType<?> entityType;
     public boolean isInvisible;
     public int outlineColor;
     public int lightCoords = 0xF000F0;
