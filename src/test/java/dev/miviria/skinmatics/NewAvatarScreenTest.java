@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.miviria.skinmatics.client.gui.AvatarScreen;
 import dev.miviria.skinmatics.client.gui.NewAvatarScreen;
+import dev.miviria.skinmatics.client.gui.widget.AvatarButton;
 import dev.miviria.skinmatics.client.gui.widget.NewAvatarButton;
 import dev.miviria.skinmatics.client.gui.widget.TextButton;
 import dev.miviria.skinmatics.client.manager.AvatarDataManager;
@@ -71,6 +72,7 @@ class NewAvatarScreenTest {
         TestGame.click(screen, TestGame.children(screen, TextButton.class).getLast());
         assertInstanceOf(AvatarScreen.class, minecraft.screen);
         assertTrue(TestGame.read("avatars/team/red.json").contains("\"name\": \"red\""));
+        assertTrue(TestGame.children(minecraft.screen, AvatarButton.class).stream().anyMatch(b -> b.getAvatarKey().equals("team/red")));
 
         screen = openFromAvatarScreen();
         boxes = TestGame.children(screen, EditBox.class);

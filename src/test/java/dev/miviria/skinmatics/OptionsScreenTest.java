@@ -8,12 +8,14 @@ import com.terraformersmc.modmenu.ModMenu;
 
 import dev.miviria.skinmatics.client.gui.AvatarScreen;
 import dev.miviria.skinmatics.client.gui.widget.IconButton;
-import dev.miviria.skinmatics.client.gui.widget.TextButton;
+
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.options.SkinCustomizationScreen;
+import net.minecraft.client.input.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,8 +34,11 @@ class OptionsScreenTest {
 
         TestGame.click(options, button);
         assertInstanceOf(AvatarScreen.class, minecraft.screen);
-        TestGame.click(minecraft.screen, TestGame.children(minecraft.screen, TextButton.class).getFirst());
+        minecraft.screen.keyPressed(new KeyEvent(256, 0, 0));
         assertTrue(minecraft.screen == options);
+        // Coming back lays the footer out again without adding it twice.
+        assertEquals(List.of(done, button), TestGame.children(options, AbstractWidget.class));
+        assertEquals(done.getX() + done.getWidth() / 2 - button.getWidth() / 2 + 116, button.getX());
         minecraft.setScreen(null);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the dynamic-lights mod itself: calls the initializer entrypoints, fires the
-// register event and answers an entity's luminance (0 to 15).
+// register event and answers an entity's luminance as its provider gives it.
 package dev.lambdaurora.lambdynlights;
 
 import dev.lambdaurora.lambdynlights.api.DynamicLightsInitializer;
@@ -8,7 +8,6 @@ import dev.lambdaurora.lambdynlights.api.entity.luminance.EntityLuminance;
 import dev.lambdaurora.lambdynlights.api.item.ItemLightSourceManager;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 
 public final class LambDynLights {
@@ -24,6 +23,6 @@ public final class LambDynLights {
 
     public static int getLuminance(Entity entity) {
         EntityLuminance luminance = ENTITIES.get(entity.getType());
-        return luminance == null ? 0 : Mth.clamp(luminance.getLuminance(ITEMS, entity), 0, 15);
+        return luminance == null ? 0 : luminance.getLuminance(ITEMS, entity);
     }
 }

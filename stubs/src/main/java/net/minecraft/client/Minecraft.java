@@ -91,7 +91,6 @@ public class Minecraft {
 
     public void tick() {
         if (screen != null) screen.tick();
-        if (level != null) level.tick();
         ClientTickEvents.END_CLIENT_TICK.fire(tick -> tick.onEndTick(this));
     }
 

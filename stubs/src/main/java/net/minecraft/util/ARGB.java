@@ -2,10 +2,6 @@
 package net.minecraft.util;
 
 public final class ARGB {
-    public static int alpha(int color) {
-        return color >>> 24;
-    }
-
     public static int color(int alpha, int rgb) {
         return alpha << 24 | rgb & 0xFFFFFF;
     }

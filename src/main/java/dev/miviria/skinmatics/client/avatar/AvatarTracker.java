@@ -13,12 +13,10 @@ import net.minecraft.client.renderer.entity.state.AvatarRenderState;
  */
 public class AvatarTracker {
     public int tickCount = 0;
-    protected final UUID uuid;
     protected AvatarData avatar;
     protected int blinkTick;
 
     public AvatarTracker(UUID uuid, AvatarData avatar) {
-        this.uuid = uuid;
         this.setAvatar(avatar);
     }
 

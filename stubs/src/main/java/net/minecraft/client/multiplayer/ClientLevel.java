@@ -16,8 +16,4 @@ public class ClientLevel {
     public void addPlayer(AbstractClientPlayer player) {
         players.add(player);
     }
-
-    public void tick() {
-        players.forEach(AbstractClientPlayer::tick);
-    }
 }

@@ -6,7 +6,6 @@ import java.util.UUID;
 public class Entity {
     private final EntityType<?> type;
     private final UUID uuid;
-    public int tickCount;
     private Pose pose = Pose.STANDING;
     private boolean sprinting;
     private boolean invisible;
@@ -24,10 +23,6 @@ public class Entity {
 
     public UUID getUUID() {
         return uuid;
-    }
-
-    public void tick() {
-        tickCount++;
     }
 
     public Pose getPose() {

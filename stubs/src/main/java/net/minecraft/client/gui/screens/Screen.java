@@ -24,6 +24,7 @@ public class Screen {
     public final List<Renderable> renderables = new ArrayList<>();
     private final List<GuiEventListener> children = new ArrayList<>();
     private @Nullable GuiEventListener focused;
+    private boolean initialized;
 
     protected Screen(Component title) {
         this.title = title;
@@ -33,22 +34,26 @@ public class Screen {
         return title;
     }
 
-    /** Called by Minecraft.setScreen: takes the size, drops the old widgets and focus, then runs init(). */
+    /** Called by Minecraft.setScreen: takes the size, then runs init() the first time and repositionElements() after. */
     public void init(int width, int height) {
         minecraft = Minecraft.getInstance();
         font = minecraft.font;
         this.width = width;
         this.height = height;
-        children.clear();
-        renderables.clear();
-        setFocused(null);
-        init();
+        if (initialized) repositionElements();
+        else init();
+        initialized = true;
     }
 
     public void init() {
     }
 
+    /** Rebuilds the widgets: drops them and the focus, then runs init() again. */
     public void repositionElements() {
+        children.clear();
+        renderables.clear();
+        setFocused(null);
+        init();
     }
 
     public void tick() {

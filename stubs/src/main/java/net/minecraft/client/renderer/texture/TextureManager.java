@@ -15,7 +15,8 @@ public class TextureManager {
     }
 
     public AbstractTexture getTexture(Identifier id) {
-        return textures.computeIfAbsent(id, ignored -> textures.computeIfAbsent(MissingTextureAtlasSprite.getLocation(), missing -> new AbstractTexture()));
+        AbstractTexture missing = textures.computeIfAbsent(MissingTextureAtlasSprite.getLocation(), ignored -> new AbstractTexture());
+        return textures.computeIfAbsent(id, ignored -> missing);
     }
 
     public void release(Identifier id) {

@@ -1,10 +1,7 @@
-// Stand-in for the dynamic-lights mod's entity luminance provider and its registered types.
+// Stand-in for the dynamic-lights mod's entity luminance provider and its types.
 package dev.lambdaurora.lambdynlights.api.entity.luminance;
 
 import dev.lambdaurora.lambdynlights.api.item.ItemLightSourceManager;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
@@ -15,12 +12,8 @@ public interface EntityLuminance {
     int getLuminance(ItemLightSourceManager itemLightSourceManager, Entity entity);
 
     record Type(Identifier id, EntityLuminance luminance) {
-        public static final Map<Identifier, Type> REGISTRY = new HashMap<>();
-
         public static Type registerSimple(Identifier id, EntityLuminance luminance) {
-            Type type = new Type(id, luminance);
-            REGISTRY.put(id, type);
-            return type;
+            return new Type(id, luminance);
         }
     }
 }
