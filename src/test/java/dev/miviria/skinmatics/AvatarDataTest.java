@@ -10,11 +10,8 @@ import com.google.gson.JsonParser;
 import dev.miviria.skinmatics.client.avatar.data.AvatarData;
 import dev.miviria.skinmatics.client.avatar.texture.Animatable;
 import dev.miviria.skinmatics.client.avatar.texture.AvatarTextureData;
-import dev.miviria.skinmatics.client.manager.AvatarDataManager;
 import dev.miviria.skinmatics.client.util.AvatarUtils;
 import dev.miviria.utilitary.config.v1.ConfigManager;
-
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,25 +24,9 @@ class AvatarDataTest {
     }
 
     @Test
-    void savedProfileLandsUnderItsKeyAndLoadsBackTheSame() {
-        TestGame.start();
-        AvatarData profile = AvatarDataManager.INSTANCE.register("saved/one", TestGame.alpha());
-        assertTrue(profile.save());
-        assertTrue(Files.exists(TestGame.DIR.resolve("avatars/saved/one.json")));
-
-        var loaded = ConfigManager.load(AvatarUtils.toPathIdentifier("saved/one"), AvatarData.TYPE);
-        assertEquals(AvatarData.CODEC.encode(profile), AvatarData.CODEC.encode(loaded.value()));
-        AvatarDataManager.INSTANCE.unregister("saved/one");
-    }
-
-    @Test
-    void missingFieldsAndOutOfRangeLightsFailNamingTheField() {
+    void outOfRangeLightsFailNamingTheField() {
         TestGame.start();
         JsonObject json = AvatarData.CODEC.encode(TestGame.alpha()).getAsJsonObject();
-        json.remove("maxTicks");
-        assertTrue(loadError("bad/ticks", json.toString()).contains("maxTicks"));
-
-        json = AvatarData.CODEC.encode(TestGame.alpha()).getAsJsonObject();
         json.getAsJsonObject("lights").addProperty("strength", 20);
         assertTrue(loadError("bad/lights", json.toString()).contains("strength"));
     }

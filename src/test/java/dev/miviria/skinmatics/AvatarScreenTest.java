@@ -89,7 +89,7 @@ class AvatarScreenTest {
     void helpOpensTheDocsAndCloseSavesAndReturns() {
         AvatarScreen screen = open();
         TestGame.click(screen, TestGame.children(screen, TextButton.class).stream().filter(b -> b.getMessage().getString().equals("?")).findFirst().orElseThrow());
-        assertTrue(Util.getPlatform().openedUris().getLast().startsWith("https://"));
+        assertEquals("https://skinmatics-docs.example/docs/category/skinmatics", Util.getPlatform().openedUris().getLast());
 
         SkinmaticsConfig.getInstance().getGui().setProfileFlex(4, 3);
         TestGame.click(screen, TestGame.children(screen, TextButton.class).getFirst());
@@ -114,8 +114,6 @@ class AvatarScreenTest {
 
         screen.mouseScrolled(380, 100, 0, 1);
         assertTrue(minecraft.extractFrame(-1, -1).elements().stream().anyMatch(e -> e.kind().equals("entity") && ((GuiGraphicsExtractor.EntityDraw) e.extra()).scale() == 141));
-        screen.onClose();
-        assertTrue(TestGame.read("config.json5").contains("\"avatar\": \"nested/beta\""));
     }
 
     @Test

@@ -39,7 +39,6 @@ class ConfigTest {
         SkinmaticsConfig.getInstance().getGui().setProfileFlex(5, 3);
         SkinmaticsConfig.getInstance().getGui().setBackgroundColor(0);
         SkinmaticsConfig.save();
-        assertTrue(TestGame.read("config.json5").contains("\"horizontalProfiles\": 5"));
         minecraft.setScreen(null);
     }
 

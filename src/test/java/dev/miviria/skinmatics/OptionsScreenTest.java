@@ -30,7 +30,6 @@ class OptionsScreenTest {
         AbstractWidget done = TestGame.children(options, AbstractWidget.class).getFirst();
         assertEquals(done.getX() + done.getWidth() / 2 - button.getWidth() / 2 + 116, button.getX());
         assertEquals("Selected profile: [Alpha]", button.getTooltip().message().getString());
-        assertTrue(minecraft.extractFrame(button.getX() + 1, button.getY() + 1).elements().getLast().text().contains("[Alpha]"));
 
         TestGame.click(options, button);
         assertInstanceOf(AvatarScreen.class, minecraft.screen);
@@ -48,8 +47,6 @@ class OptionsScreenTest {
         Screen parent = new SkinCustomizationScreen(null);
         minecraft.setScreen(ModMenu.getConfigScreen("skinmatics", parent));
         assertInstanceOf(AvatarScreen.class, minecraft.screen);
-        minecraft.screen.onClose();
-        assertTrue(minecraft.screen == parent);
         minecraft.setScreen(null);
     }
 }

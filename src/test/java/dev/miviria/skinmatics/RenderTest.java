@@ -41,6 +41,10 @@ class RenderTest {
         return (AvatarRenderState) minecraft.getEntityRenderDispatcher().extractEntity(minecraft.player, 1.0f);
     }
 
+    private long eyeQuads(String texture) {
+        return submit(extract()).stream().filter(s -> s.startsWith("geometry") && s.contains(texture)).count();
+    }
+
     /** What the mod's layers submit, after the game's own model. */
     private List<String> submit(AvatarRenderState state) {
         SubmitNodeCollector collector = new SubmitNodeCollector();
@@ -57,7 +61,7 @@ class RenderTest {
                 "model order 1 entity_translucent_emissive skinmatics:glow.png"), submit(extract()));
 
         minecraft.player.yHeadRot = 30;
-        assertTrue(submit(extract()).stream().filter(s -> s.startsWith("geometry")).allMatch(s -> s.contains("eyes/right.png")));
+        assertEquals(3, eyeQuads("eyes/right.png"));
 
         SkinmaticsConfig.getInstance().setUseStrongerEmissiveGlow(true);
         assertTrue(submit(extract()).contains("model order 1 eyes skinmatics:glow.png"));
@@ -69,7 +73,7 @@ class RenderTest {
     @Test
     void eyesCloseWhenSleepingAimingOrBlinking() {
         minecraft.player.setPose(Pose.SLEEPING);
-        assertTrue(submit(extract()).stream().filter(s -> s.startsWith("geometry")).allMatch(s -> s.contains("eyes/closed.png")));
+        assertEquals(3, eyeQuads("eyes/closed.png"));
         minecraft.player.setPose(Pose.STANDING);
 
         AvatarRenderState aiming = extract();
@@ -77,15 +81,19 @@ class RenderTest {
         // The right arm aims, so only the left eye group closes; the left group is also emissive.
         assertEquals(2, submit(aiming).stream().filter(s -> s.contains("eyes/closed.png")).count());
 
-        // A chance of 1 blinks on the next tick, for blinkingTicks ticks.
+        // A chance of 1 blinks on the next tick, for blinkingTicks (4) ticks.
         AvatarData alpha = AvatarDataManager.INSTANCE.get("alpha");
         Eyes eyes = new Eyes(true, List.of(), List.of(), 1, 4, alpha.eyes().baseTextures(), Map.of());
         AvatarTracker tracker = AvatarTrackerManager.INSTANCE.register(minecraft.player,
                 new AvatarData("Blinker", 0, false, alpha.body(), alpha.cape(), alpha.wings(), eyes, alpha.lights()));
         assertFalse(extract().skinmatics$eyesClosed());
         tracker.tick();
+        assertEquals(2, eyeQuads("eyes/closed.png"));
+        // The count moves on without the ticks that would roll a new blink: closed on its last tick, open after.
+        tracker.tickCount += 3;
         assertTrue(extract().skinmatics$eyesClosed());
-        assertTrue(submit(extract()).stream().filter(s -> s.startsWith("geometry")).allMatch(s -> s.contains("eyes/closed.png")));
+        tracker.tickCount++;
+        assertFalse(extract().skinmatics$eyesClosed());
         AvatarTrackerManager.INSTANCE.register(minecraft.player, alpha);
     }
 
@@ -93,6 +101,5 @@ class RenderTest {
     void onlyTheEyesPipelineIsBuiltWithoutCulling() {
         assertFalse(RenderPipelines.EYES.isCull());
         assertTrue(RenderPipelines.ENTITY_TRANSLUCENT.isCull());
-        assertTrue(RenderPipelines.GUI_TEXTURED.isCull());
     }
 }

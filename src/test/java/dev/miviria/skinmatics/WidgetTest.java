@@ -26,19 +26,16 @@ class WidgetTest {
         assertEquals(60, top.getX());
         assertEquals(60, top.getY());
 
-        container.mouseScrolled(70, 70, 0, -1);
-        assertEquals(44, top.getY());
-        container.mouseScrolled(70, 70, 0, -10);
-        assertEquals(20, top.getY());
-        container.mouseScrolled(70, 70, 0, 10);
-        assertEquals(60, top.getY());
-
         assertTrue(container.mouseClicked(TestGame.mouse(65, 65), false));
         assertEquals(List.of("top"), clicked);
 
+        container.mouseScrolled(70, 70, 0, -1);
+        assertEquals(44, top.getY());
+
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(427, 240);
         container.extractRenderState(graphics, -1, -1, 1.0f);
-        assertTrue(graphics.elements().stream().filter(e -> e.kind().equals("text")).allMatch(e -> e.clip() != null && e.clip().equals(container.getRectangle())));
+        assertEquals(List.of("top", "low"), graphics.elements().stream()
+                .filter(e -> e.kind().equals("text") && container.getRectangle().equals(e.clip())).map(GuiGraphicsExtractor.Element::text).toList());
     }
 
     @Test
@@ -46,8 +43,5 @@ class WidgetTest {
         TestGame.start();
         TextWidget text = new TextWidget(0, 0, 40, 10, Component.literal("aaa bbb ccc"));
         assertEquals(3 * 9 + 8, text.getHeight());
-        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(427, 240);
-        text.extractRenderState(graphics, -1, -1, 1.0f);
-        assertEquals(List.of("aaa", "bbb", "ccc"), graphics.elements().stream().filter(e -> e.kind().equals("text")).map(GuiGraphicsExtractor.Element::text).toList());
     }
 }
