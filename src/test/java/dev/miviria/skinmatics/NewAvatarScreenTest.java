@@ -59,6 +59,9 @@ class NewAvatarScreenTest {
         assertEquals("Player", boxes.getFirst().getValue());
         assertEquals("avatars/Player.json is available", status());
 
+        type(screen, boxes.getFirst(), "/");
+        assertTrue(create.active);
+
         type(screen, boxes.getFirst(), "");
         assertEquals("The path is empty", status());
         assertFalse(create.active);

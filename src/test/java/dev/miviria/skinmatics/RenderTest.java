@@ -12,6 +12,7 @@ import dev.miviria.skinmatics.client.avatar.data.Eyes;
 import dev.miviria.skinmatics.client.config.SkinmaticsConfig;
 import dev.miviria.skinmatics.client.manager.AvatarDataManager;
 import dev.miviria.skinmatics.client.manager.AvatarTrackerManager;
+import dev.miviria.skinmatics.client.util.EyeUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,7 @@ class RenderTest {
 
         minecraft.player.yHeadRot = 30;
         assertEquals(3, eyeQuads("eyes/right.png"));
+        assertEquals(EyeUtils.STATE_RIGHT, EyeUtils.getDirection(EyeUtils.getYaw(extract()), EyeUtils.getPitch(extract())));
 
         SkinmaticsConfig.getInstance().setUseStrongerEmissiveGlow(true);
         assertTrue(submit(extract()).contains("model order 1 eyes skinmatics:glow.png"));

@@ -38,7 +38,7 @@ public class NewAvatarScreen extends SkinmaticsScreen {
     public void updateFields() {
         // The hint shows the last segment of the path, the name used when the display name is left
         // blank.
-        displayName.setHint(Component.literal(List.of(avatarPath.getValue().split("/")).getLast()));
+        displayName.setHint(Component.literal(List.of(avatarPath.getValue().split("/")).stream().reduce("", (previous, segment) -> segment)));
 
         String path = avatarPath.getValue();
 
@@ -99,7 +99,7 @@ public class NewAvatarScreen extends SkinmaticsScreen {
                 // updateFields.
                 if (path.isBlank()) return;
                 String
-                    last = List.of(path.split("/")).getLast(),
+                    last = List.of(path.split("/")).stream().reduce("", (previous, segment) -> segment),
                     name = displayName.getValue();
                 name = name.isBlank() ? last : name;
                 // Registering under an existing path replaces that entry, which the hold in

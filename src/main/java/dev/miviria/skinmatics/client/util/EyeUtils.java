@@ -65,16 +65,14 @@ public interface EyeUtils {
      * Gets the pitch from a {@link net.minecraft.client.renderer.entity.state.LivingEntityRenderState LivingEntityRenderState}.
      */
     static float getPitch(LivingEntityRenderState state) {
-        // Returns yRot as the pitch; getYaw below returns xRot in the same swapped way, and
-        // getDynamicState passes the fields in that order too.
-        return state.yRot;
+        return state.xRot;
     }
 
     /**
      * Gets the yaw from a {@link net.minecraft.client.renderer.entity.state.LivingEntityRenderState LivingEntityRenderState}.
      */
     static float getYaw(LivingEntityRenderState state) {
-        return state.xRot;
+        return state.yRot;
     }
 
     /**
@@ -137,7 +135,7 @@ public interface EyeUtils {
         if (result != null) {
             return result;
         }
-        // yRot goes in the yaw slot and xRot in the pitch slot, unlike getPitch and getYaw above.
+        // yRot goes in the yaw slot and xRot in the pitch slot, as getYaw and getPitch above read them.
         return getDirection(state.yRot, state.xRot);
     }
 
