@@ -239,7 +239,7 @@ public class AvatarScreen extends SkinmaticsScreen {
         } else if (preview.contains(x, y)) {
             // 1.1 and 0.909 are near inverses, so zooming in and then out returns close to the
             // start scale; the floor of 1 keeps it from reaching 0.
-            float multiplier = scrollY > 0.0 ? 1.1f : 0.909f;
+            float multiplier = scrollY > 0.0 ? 1.1f : scrollY < 0.0 ? 0.909f : 1.0f;
             // Zooming does not claim the event, so the superclass still sees the scroll.
             previewScale = Math.max(1, Math.round(previewScale * multiplier));
         }

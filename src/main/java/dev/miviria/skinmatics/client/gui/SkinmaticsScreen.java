@@ -145,15 +145,15 @@ public class SkinmaticsScreen extends MultiFocusScreen implements SkinmaticsGui 
         }
 
         /**
-         * The test skips the left and top edges and includes the right and bottom ones, off by one
-         * from the fill bounds.
+         * The test matches the fill bounds: the left and top edges are inside, the right and bottom
+         * ones outside.
          */
         public boolean contains(int mouseX, int mouseY) {
-            return mouseX > x0 && mouseY > y0 && mouseX <= x1 && mouseY <= y1;
+            return mouseX >= x0 && mouseY >= y0 && mouseX < x1 && mouseY < y1;
         }
 
         public boolean contains(double mouseX, double mouseY) {
-            return mouseX > x0 && mouseY > y0 && mouseX <= x1 && mouseY <= y1;
+            return mouseX >= x0 && mouseY >= y0 && mouseX < x1 && mouseY < y1;
         }
 
         public void extractBorder(GuiGraphicsExtractor graphics, int color) {

@@ -52,8 +52,7 @@ public class IconButton extends ClickableButton {
 
     @Override
     protected void extractContent(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        // The icon is centred on the button but the blit region uses the button size, so a button
-        // larger than the texture draws more than the texture's area.
-        graphics.blit(RenderPipelines.GUI_TEXTURED, this.texture, this.getX() + this.getWidth() / 2 - this.textureWidth / 2, this.getY() + this.getHeight() / 2 - this.textureHeight / 2, 0, 0, this.getWidth(), this.getHeight(), this.textureWidth, this.textureHeight, this.textureWidth, this.textureHeight, -1);
+        // The icon is drawn at the texture size, centred on the button.
+        graphics.blit(RenderPipelines.GUI_TEXTURED, this.texture, this.getX() + this.getWidth() / 2 - this.textureWidth / 2, this.getY() + this.getHeight() / 2 - this.textureHeight / 2, 0, 0, this.textureWidth, this.textureHeight, this.textureWidth, this.textureHeight, this.textureWidth, this.textureHeight, -1);
     }
 }
