@@ -26,7 +26,7 @@ public class NewAvatarScreen extends SkinmaticsScreen {
 
     protected Component pathStatus = Component.empty();
     protected UiRect bottomTextRect = UiRect.ZERO;
-    protected long t0 = System.nanoTime();
+    protected long hoverStart = System.nanoTime();
 
     protected EditBox avatarPath, displayName;
     protected TextButton create;
@@ -134,16 +134,16 @@ public class NewAvatarScreen extends SkinmaticsScreen {
     public void extractBottomBar(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractBottomBar(graphics, mouseX, mouseY, partialTick);
         int y = height - BAR_HEIGHT + font.lineHeight / 2;
-        // Hovering scrolls the text from when the hover started; otherwise t0 is reset each frame
-        // so the next hover starts at the beginning.
+        // Hovering scrolls the text from when the hover started; otherwise hoverStart is reset each
+        // frame so the next hover starts at the beginning.
         if (bottomTextRect.contains(mouseX, mouseY)) {
             SkinmaticsGraphicsUtils.extractScrollingText(
                 graphics, font, pathStatus,
                 bottomTextRect.x0(), y, bottomTextRect.getWidth(), foregroundColor(),
-                System.nanoTime() - t0
+                System.nanoTime() - hoverStart
             );
         } else {
-            t0 = System.nanoTime();
+            hoverStart = System.nanoTime();
             graphics.enableScissor(
                 bottomTextRect.x0(), bottomTextRect.y0(),
                 bottomTextRect.x1(), bottomTextRect.y1()
@@ -168,20 +168,20 @@ public class NewAvatarScreen extends SkinmaticsScreen {
     public boolean charTyped(@NonNull CharacterEvent event) {
         // Fields are refreshed only when a widget took the input, since that is when the text may
         // have changed.
-        boolean status = super.charTyped(event);
-        if (status) {
+        boolean handled = super.charTyped(event);
+        if (handled) {
             updateFields();
         }
-        return status;
+        return handled;
     }
 
     @Override
     public boolean keyPressed(@NonNull KeyEvent event) {
-        boolean status = super.keyPressed(event);
-        if (status) {
+        boolean handled = super.keyPressed(event);
+        if (handled) {
             updateFields();
         }
-        return status;
+        return handled;
     }
 
 }

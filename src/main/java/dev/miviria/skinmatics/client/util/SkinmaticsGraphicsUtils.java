@@ -112,7 +112,7 @@ public interface SkinmaticsGraphicsUtils {
      */
     static void extractFace(GuiGraphicsExtractor graphics, int x, int y, int uvX, int uvY, float scale, float scaleMultiplier,
                             AvatarTextureData skin, AvatarTextureData emissiveSkin, boolean mirrorX, boolean mirrorY) {
-        float scale0 = scale;
+        float baseScale = scale;
         scale *= scaleMultiplier;
         // UVs scale with the texture size so the same source region maps onto a skin stretched to
         // skinSize.
@@ -120,10 +120,10 @@ public interface SkinmaticsGraphicsUtils {
         int scaledUVY = Math.round(uvY * scale);
         int faceSize = Math.round(FACE_SIZE * scale);
         int skinSize = Math.round(SKIN_SIZE * scale);
-        int size0 = Math.round(FACE_SIZE * scale0);
+        int baseFaceSize = Math.round(FACE_SIZE * baseScale);
         // Centers the enlarged layer on the base face; for example at scale 4 the hat is
         // round(8*4.5) = 36 against 32, so offset 2 moves it up-left by 2.
-        int offset = (faceSize - size0) / 2;
+        int offset = (faceSize - baseFaceSize) / 2;
         blitMirrored(graphics, RenderPipelines.GUI_TEXTURED, skin.id(), x -offset, y -offset,
                 scaledUVX, scaledUVY, faceSize, faceSize, skinSize, skinSize, 0xFFFFFFFF, mirrorX, mirrorY);
         if (!emissiveSkin.isEmpty()) {

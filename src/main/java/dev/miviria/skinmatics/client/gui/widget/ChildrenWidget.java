@@ -53,21 +53,21 @@ public class ChildrenWidget extends AbstractWidget implements Scrollable.Element
         int scrollY = (int) this.getScrollY();
 
         for (GuiEventListener listener : this.children) {
-            int sX = scrollX;
-            int sY = scrollY;
+            int childScrollX = scrollX;
+            int childScrollY = scrollY;
             if (listener instanceof Scrollable.Element element) if (!element.canScroll(direction)) {
-                sX = 0;
-                sY = 0;
+                childScrollX = 0;
+                childScrollY = 0;
             }
             if (listener instanceof SimpleWidget child) {
-                child.setX(this.getX() + child.getOriginX() - sX);
-                child.setY(this.getY() + child.getOriginY() - sY);
+                child.setX(this.getX() + child.getOriginX() - childScrollX);
+                child.setY(this.getY() + child.getOriginY() - childScrollY);
             }else if (listener instanceof AbstractWidget child) {
                 // Position relative to the child's origin so repeated updates don't accumulate
                 int childOriginX = listener instanceof Scrollable.Element element ? element.getOriginX() : child.getX();
                 int childOriginY = listener instanceof Scrollable.Element element ? element.getOriginY() : child.getY();
-                child.setX(this.getX() + childOriginX - sX);
-                child.setY(this.getY() + childOriginY - sY);
+                child.setX(this.getX() + childOriginX - childScrollX);
+                child.setY(this.getY() + childOriginY - childScrollY);
             }
         }
     }

@@ -49,16 +49,16 @@ public abstract class ClickableButton extends SimpleWidget {
         super.extractBackground(graphics, mouseX, mouseY, partialTick);
         if (!this.holdToTrigger) return;
         // Fill fraction of the hold progress, for example 30 of 60 ticks fills half the button.
-        float alp = (float) this.tickCount / this.triggerTickCount;
+        float progress = (float) this.tickCount / this.triggerTickCount;
         int color = this.accentColor();
         if (this.direction == 0)
-            graphics.fill(this.getX(), this.getY(), this.getX() + (int) (this.getWidth() * alp), this.getY() + this.getHeight(), color);
+            graphics.fill(this.getX(), this.getY(), this.getX() + (int) (this.getWidth() * progress), this.getY() + this.getHeight(), color);
         else if (this.direction == 1)
-            graphics.fill(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + (int) (this.getHeight() * alp), color);
+            graphics.fill(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + (int) (this.getHeight() * progress), color);
         else if (this.direction == 2)
-            graphics.fill(this.getX() + (int) (this.getWidth() - this.getWidth() * alp), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), color);
+            graphics.fill(this.getX() + (int) (this.getWidth() - this.getWidth() * progress), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), color);
         else if (this.direction == 3)
-            graphics.fill(this.getX(), this.getY() + (int) (this.getHeight() - this.getHeight() * alp), this.getX() + this.getWidth(), this.getY() + this.getHeight(), color);
+            graphics.fill(this.getX(), this.getY() + (int) (this.getHeight() - this.getHeight() * progress), this.getX() + this.getWidth(), this.getY() + this.getHeight(), color);
     }
 
     @Override

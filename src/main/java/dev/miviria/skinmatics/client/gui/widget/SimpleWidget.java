@@ -72,7 +72,7 @@ public abstract class SimpleWidget extends AbstractWidget implements SkinmaticsG
      * Focus wins over hover and hover over idle. Hover only paints when the widget is active, so
      * inactive widgets fall through to the idle fill or to none.
      */
-    protected void extractBackground(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a) {
+    protected void extractBackground(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
         if (isFocused()) {
             graphics.fill(getX(), getY(), getX() + getWidth(), getY() + getHeight(), getFocusColor());
         } else if (isHovered() && active) {
@@ -82,7 +82,7 @@ public abstract class SimpleWidget extends AbstractWidget implements SkinmaticsG
         }
     }
 
-    protected abstract void extractContent(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a);
+    protected abstract void extractContent(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick);
 
     public boolean shouldTick() {
         return false;
@@ -104,10 +104,10 @@ public abstract class SimpleWidget extends AbstractWidget implements SkinmaticsG
         }
     }
 
-    protected void extractWidgetRenderState(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a) {
+    protected void extractWidgetRenderState(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
         // Background goes first so the content is drawn over it.
-        extractBackground(graphics, mouseX, mouseY, a);
-        extractContent(graphics, mouseX, mouseY, a);
+        extractBackground(graphics, mouseX, mouseY, partialTick);
+        extractContent(graphics, mouseX, mouseY, partialTick);
     }
 
     protected void updateWidgetNarration(@NonNull final NarrationElementOutput output) {

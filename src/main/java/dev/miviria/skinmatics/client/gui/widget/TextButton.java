@@ -12,7 +12,7 @@ public class TextButton extends ClickableButton {
     }
 
     @Override
-    protected void extractContent(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a) {
+    protected void extractContent(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
         var font = minecraft().font;
         // Centred on both axes. The vertical offset is half a line up from the middle, so a
         // 20-pixel-high button with a 9-pixel font draws at y + 10 - 4.

@@ -52,9 +52,9 @@ public class EyesLayer extends FaceLayer {
             renderTexture(poseStack, 0, submitNodeCollector, lightCoords, state, textureData, RenderTypes::entityTranslucent);
             if (!eyes.isEmissive(group)) continue;
 
-            AvatarTextureData emissiveResourceTextureData = eyes.get(group, eyeState, true).get(tracker);
+            AvatarTextureData emissiveTextureData = eyes.get(group, eyeState, true).get(tracker);
             // Emissive textures use order 1 so they draw after the base eye at order 0.
-            renderTexture(poseStack, 1, submitNodeCollector, lightCoords, state, emissiveResourceTextureData, avatarData::getEmissiveRenderType);
+            renderTexture(poseStack, 1, submitNodeCollector, lightCoords, state, emissiveTextureData, avatarData::getEmissiveRenderType);
         }
         stop(poseStack);
     }
