@@ -2,7 +2,6 @@ package dev.miviria.skinmatics.compat;
 
 import dev.lambdaurora.lambdynlights.api.DynamicLightsContext;
 import dev.lambdaurora.lambdynlights.api.DynamicLightsInitializer;
-import dev.lambdaurora.lambdynlights.api.entity.EntityLightSourceManager;
 import dev.lambdaurora.lambdynlights.api.entity.luminance.EntityLuminance;
 import dev.lambdaurora.lambdynlights.api.item.ItemLightSourceManager;
 import dev.miviria.skinmatics.SkinmaticsMod;
@@ -29,7 +28,7 @@ public class SkinmaticsDynamicLights implements DynamicLightsInitializer {
     public void onInitializeDynamicLights(final @NonNull DynamicLightsContext init) {
         // Registration is deferred to the manager's register event, so both entity types are
         // attached whenever the light source registry is (re)built.
-        init.entityLightSourceManager().onRegisterEvent().register((EntityLightSourceManager.OnRegister) context -> {
+        init.entityLightSourceManager().onRegisterEvent().register(context -> {
             context.register(EntityType.PLAYER, ProfileEntityLuminance.INSTANCE);
             context.register(EntityType.MANNEQUIN, ProfileEntityLuminance.INSTANCE);
         });

@@ -76,15 +76,15 @@ public class AvatarScreen extends SkinmaticsScreen {
         // starts 8 past the content width, so it stays empty and the list takes the row.
         preview = contentRect.withX0(contentWidth + (avatarAvailable ? -contentWidth / 4 : 8));
         // The list ends 8 pixels left of the preview as a gap.
-        avatarList = contentRect.withX1(preview.x0() - 8);
+        avatarList = contentRect.withX1(preview.x0() - SPACING);
 
         int
-            avatarXIndex = config().getGui().getHorizontalProfiles(),
-            avatarYIndex = config().getGui().getVerticalProfiles();
+            avatarColumns = config().getGui().getHorizontalProfiles(),
+            avatarRows = config().getGui().getVerticalProfiles();
 
         int
-            avatarWidth = Math.round((avatarList.getWidth() + 1.0f) / avatarXIndex),
-            avatarHeight = avatarList.getHeight() / avatarYIndex;
+            avatarWidth = Math.round((avatarList.getWidth() + 1.0f) / avatarColumns),
+            avatarHeight = avatarList.getHeight() / avatarRows;
         int column = 0, row = 0;
 
         // Failed entries come first, then loaded avatars, then the "new" tile, all filling one
@@ -98,7 +98,7 @@ public class AvatarScreen extends SkinmaticsScreen {
             addWidget(button);
             avatarListButtons.add(button);
 
-            if (++column >= avatarXIndex) {
+            if (++column >= avatarColumns) {
                 column = 0;
                 ++row;
             }
@@ -123,7 +123,7 @@ public class AvatarScreen extends SkinmaticsScreen {
                 selectedAvatar = button;
             }
 
-            if (++column >= avatarXIndex) {
+            if (++column >= avatarColumns) {
                 column = 0;
                 ++row;
             }
@@ -148,7 +148,7 @@ public class AvatarScreen extends SkinmaticsScreen {
 
         // Rows beyond the visible count can be scrolled; e.g. 5 rows used with 3 visible gives 2
         // tile heights.
-        maxAvatarListYOffset = Math.max(row - avatarYIndex + 1, 0) * avatarHeight;
+        maxAvatarListYOffset = Math.max(row - avatarRows + 1, 0) * avatarHeight;
 
         addRenderableWidget(new TextButton(
             width - 32, 0, 16, 16, Component.literal("?"),

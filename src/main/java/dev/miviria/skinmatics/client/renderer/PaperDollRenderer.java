@@ -89,7 +89,7 @@ public class PaperDollRenderer implements HudElement {
             }
         }
 
-        if (state instanceof final LivingEntityRenderState renderState && entity instanceof final LivingEntity living) {
+        if (state instanceof final LivingEntityRenderState renderState && entity instanceof LivingEntity) {
             // Zeroing body rotation keeps the doll facing a fixed direction whatever way the
             // entity turns.
             renderState.bodyRot = 0;
@@ -123,8 +123,8 @@ public class PaperDollRenderer implements HudElement {
         int y0 = Math.round(screenY - anchorY + modelOffset.y);
 
         // the position is in model units, so screen offsets are divided by scale
-        float offsetX = (x0 - (float) graphics.guiWidth() / 2.0f + modelWidth / 2.0f) / scale;
-        float offsetY = (y0 - (float) graphics.guiHeight() / 2.0f + modelHeight / 2.0f) / scale;
+        float offsetX = (x0 - graphics.guiWidth() / 2.0f + modelWidth / 2.0f) / scale;
+        float offsetY = (y0 - graphics.guiHeight() / 2.0f + modelHeight / 2.0f) / scale;
 
         modifyRenderState(state, entity, tickDelta);
 

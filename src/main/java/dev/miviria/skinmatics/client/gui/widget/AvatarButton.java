@@ -8,6 +8,7 @@ import dev.miviria.skinmatics.client.config.SkinmaticsConfig;
 import dev.miviria.skinmatics.client.gui.SkinmaticsGuiAssets;
 import dev.miviria.skinmatics.client.manager.AvatarDataManager;
 import dev.miviria.skinmatics.client.manager.AvatarTrackerManager;
+import dev.miviria.skinmatics.client.util.EyeUtils;
 import dev.miviria.skinmatics.client.util.SkinmaticsGraphicsUtils;
 import dev.miviria.utilitary.api.v1.util.SimpleIdentifier;
 import dev.miviria.utilitary.config.v1.ConfigManager;
@@ -27,7 +28,7 @@ public class AvatarButton extends ClickableButton {
      * The 8x8 head face scaled by HEAD_SCALE is 32 pixels wide, so half of that (16) centres the
      * head on the button.
      */
-    public static final int HEAD_OFFSET = Math.round(8f * HEAD_SCALE) / 2;
+    public static final int HEAD_OFFSET = Math.round(SkinmaticsGraphicsUtils.FACE_SIZE * HEAD_SCALE) / 2;
     public static final Identifier AVATAR_GROUP = SkinmaticsMod.of("avatar");
 
     protected final @NonNull AvatarData avatarData;
@@ -125,7 +126,7 @@ public class AvatarButton extends ClickableButton {
             delete.extractRenderState(graphics, mouseX, mouseY, partialTick);
         }
         final Font font = this.minecraft().font;
-        SkinmaticsGraphicsUtils.head(graphics, this.getX() + this.getWidth() / 2 - HEAD_OFFSET, this.getY() + this.getHeight() / 2 - HEAD_OFFSET, HEAD_SCALE, this.avatarData, this.tickCount, this.isBlinking() ? "closed" : "front");
+        SkinmaticsGraphicsUtils.head(graphics, this.getX() + this.getWidth() / 2 - HEAD_OFFSET, this.getY() + this.getHeight() / 2 - HEAD_OFFSET, HEAD_SCALE, this.avatarData, this.tickCount, this.isBlinking() ? EyeUtils.STATE_CLOSED : EyeUtils.STATE_FRONT);
         graphics.centeredText(font, this.getMessage(), this.getX() + this.getWidth() / 2, this.getY() + 8, this.foregroundColor());
         if (this.isSelectedProfile())
             graphics.outline(this.getX(), this.getY(), this.getWidth(), this.getHeight(), this.foregroundColor());

@@ -42,15 +42,13 @@ public class TextWidget extends SimpleWidget {
     public void updateHeight(final Font font) {
         final int textWidth = getWidth() - textInset * 2;
         final List<FormattedCharSequence> lines = font.split(getMessage(), textWidth);
-        final int lineHeight = font.lineHeight;
         // Wrapped lines times line height plus the inset on both sides; three lines at 9 pixels
         // with inset 4 give 35.
-        final int newHeight = lines.size() * lineHeight + textInset * 2;
-        this.setHeight(newHeight);
+        this.setHeight(lines.size() * font.lineHeight + textInset * 2);
     }
 
     @Override
-    protected void extractContent(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float a) {
+    protected void extractContent(@NonNull final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
         final Font font = Minecraft.getInstance().font;
         final int textWidth = getWidth() - this.textInset * 2;
         // Wraps with the same width as updateHeight, so the line count matches the height it

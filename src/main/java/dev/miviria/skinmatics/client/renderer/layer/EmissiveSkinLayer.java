@@ -30,7 +30,7 @@ public class EmissiveSkinLayer extends SkinmaticsRenderLayer {
     }
 
     @Override
-    public void submit(@NonNull PoseStack poseStack, @NonNull SubmitNodeCollector submitNodeCollector, int lightCoords, @NonNull AvatarRenderState state, float limbAngle, float limbDistance) {
+    public void submit(@NonNull PoseStack poseStack, @NonNull SubmitNodeCollector submitNodeCollector, int lightCoords, @NonNull AvatarRenderState state, float yRot, float xRot) {
         if (ForceRenderLayer.isTrulyInvisible(state)) return;
 
         AvatarTracker tracker = state.skinmatics$getTracker();
@@ -39,14 +39,13 @@ public class EmissiveSkinLayer extends SkinmaticsRenderLayer {
             // Avatars flagged emissive may still have no texture for this tracker, so the empty
             // case draws nothing.
             if (!textureData.isEmpty()) {
-                final PlayerModel playerEntityModel = getParentModel();
                 // Spectators are drawn with a translucent multiplied colour, matching the face
                 // layers; everyone else uses opaque white.
                 final int color = state.isSpectator ? ARGB.multiply(654311423, -1) : -1;
 
                 // Submit order 1 places this after the base skin pass so the emissive texture
                 // draws over it.
-                submitNodeCollector.order(1).submitModel(playerEntityModel, state, poseStack, tracker.getAvatar().getEmissiveRenderType(textureData.id()), lightCoords, LivingEntityRenderer.getOverlayCoords(state, 0.0F), color, null, state.outlineColor, null);
+                submitNodeCollector.order(1).submitModel(getParentModel(), state, poseStack, tracker.getAvatar().getEmissiveRenderType(textureData.id()), lightCoords, LivingEntityRenderer.getOverlayCoords(state, 0.0F), color, null, state.outlineColor, null);
             }
         }
 

@@ -39,9 +39,7 @@ public class AddSkinmaticsButton {
     public void skinmatics$addSkinmatics(CallbackInfo ci) {
         // The mixin class is not the target type at compile time, so the check has to go through
         // Object.
-        final OptionsSubScreen screen = ((Object) this) instanceof SkinCustomizationScreen screen1 ? screen1 : null;
-
-        if (screen != null) {
+        if (((Object) this) instanceof SkinCustomizationScreen) {
             String avatarName = SkinmaticsConfig.getInstance().getAvatar();
 
             final AvatarData avatarData = AvatarDataManager.INSTANCE.get(avatarName);
