@@ -135,8 +135,7 @@ public interface EyeUtils {
         if (result != null) {
             return result;
         }
-        // yRot goes in the yaw slot and xRot in the pitch slot, as getYaw and getPitch above read them.
-        return getDirection(state.yRot, state.xRot);
+        return getDirection(getYaw(state), getPitch(state));
     }
 
     /**
